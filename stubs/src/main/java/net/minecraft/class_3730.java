@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SpawnReason (intermediary class_3730).
+package net.minecraft;
+
+public enum class_3730 { NATURAL, COMMAND }
