@@ -122,7 +122,7 @@ public final class Console {
 
     private static void player(Game g) {
         for (var p : List.of(g.player, g.client.field_1724)) {
-            g.print(String.format("%s: chakra %s max %s regen %s rinnegan uses %s pos %s vel %s no-gravity %s",
+            g.print(String.format("%s: chakra %.2f max %.2f regen %.3f rinnegan uses %s pos %s vel %s no-gravity %s",
                     p.method_73183().method_8608() ? "client" : "server", Game.prop(p, "getChakra"), Game.prop(p, "getMaxChakra"),
                     Game.prop(p, "getChakraRegen"), Game.prop(p, "getRinneganUses"), p.method_73189(), p.method_18798(), p.hasNoGravity()));
         }
