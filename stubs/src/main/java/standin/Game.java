@@ -69,7 +69,7 @@ public final class Game {
     public Frame frame = new Frame();
     public final List<String> output = new ArrayList<>();
     private final PrintStream out;
-    private final CommandDispatcher<class_2168> serverCommands = new CommandDispatcher<>();
+    public final CommandDispatcher<class_2168> serverCommands = new CommandDispatcher<>();
     private final CommandDispatcher<FabricClientCommandSource> clientCommands = new CommandDispatcher<>();
     private final Map<class_5321<class_52>, class_52> lootTables = new LinkedHashMap<>();
     private long nextTickAt;

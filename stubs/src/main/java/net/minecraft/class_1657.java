@@ -24,7 +24,10 @@ public abstract class class_1657 extends class_1309 {
 
     @Override public boolean method_64397(class_3218 world, class_1282 source, float amount) { return super.method_64397(world, source, amount); }
 
-    public void method_7353(class_2561 text, boolean overlay) { messages.add((overlay ? "[action bar] " : "") + text.getString()); }
+    public void method_7353(class_2561 text, boolean overlay) {
+        class_124 color = text.method_10866().color();
+        messages.add((overlay ? "[action bar] " : "") + (color == null ? "" : "[" + color.colorName + "] ") + text.getString());
+    }
 
     public boolean method_68878() { return creative; }
     public void setCreative(boolean creative) { this.creative = creative; }
