@@ -64,7 +64,7 @@ public class class_332 {
     }
 
     public void method_25291(RenderPipeline pipeline, class_2960 texture, int x, int y, float u, float v, int w, int h, int texW, int texH, int color) {
-        out.add(String.format("quad %s %s %s%s size %dx%d uv (%.1f, %.1f) of %dx%d color %08X", pipeline, Resources.check(texture, "", ""),
+        out.add(String.format("quad %s %s %s%s size %dx%d uv (%.1f, %.1f) of %dx%d color %08X", pipeline.location, Resources.check(texture, "", ""),
                 at(x, y), scale(), w, h, u, v, texW, texH, color));
     }
 

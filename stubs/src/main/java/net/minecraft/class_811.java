@@ -1,4 +1,8 @@
 // Stand-in for Minecraft's ItemDisplayContext (intermediary class_811).
 package net.minecraft;
 
-public enum class_811 { field_4318 }
+public enum class_811 {
+    field_4318;
+
+    @Override public String toString() { return "ground"; }
+}
