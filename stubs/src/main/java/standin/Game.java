@@ -53,6 +53,7 @@ import net.minecraft.class_52;
 import net.minecraft.class_5321;
 import net.minecraft.class_5819;
 import net.minecraft.class_638;
+import net.minecraft.class_742;
 import net.minecraft.class_746;
 import net.minecraft.class_7706;
 import net.minecraft.class_7923;
@@ -143,7 +144,7 @@ public final class Game {
         for (class_1297 entity : world.entities()) {
             class_1297 copy = clientWorld.method_8469(entity.method_5628());
             if (copy == null) {
-                copy = entity.type.create(clientWorld);
+                copy = entity instanceof class_3222 ? new class_742(Kinds.PLAYER, clientWorld) : entity.type.create(clientWorld);
                 copy.copyIdentity(entity.method_5628(), entity.method_5667());
                 clientWorld.addEntity(copy);
                 if (entity != player) {

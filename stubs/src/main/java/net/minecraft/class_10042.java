@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_10042 extends class_10017 {
+    /** The entity's head pitch in degrees. */
+    public float pitch;
 }

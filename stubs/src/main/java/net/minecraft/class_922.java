@@ -18,6 +18,8 @@ public class class_922<T extends class_1309, S extends class_10042, M extends cl
 
     public void method_62355(T entity, S state, float tickDelta) {
         state.field_53328 = entity.field_6012 + tickDelta;
+        state.pitch = entity.pitch();
+        if (state instanceof class_10055 player) player.field_53528 = entity.method_5628();
     }
 
     /** Fills the state and draws the entity's features into the queue. */

@@ -1,0 +1,18 @@
+#version 330
+
+// Placeholder vertex shader of the flight ring's vortex pipeline: places the quad and hands on its colour and texture coordinates.
+uniform mat4 ModelViewMat;
+uniform mat4 ProjMat;
+
+in vec3 Position;
+in vec4 Color;
+in vec2 UV0;
+
+out vec4 vertexColor;
+out vec2 texCoord0;
+
+void main() {
+    gl_Position = ProjMat * ModelViewMat * vec4(Position, 1.0);
+    vertexColor = Color;
+    texCoord0 = UV0;
+}
