@@ -10,8 +10,11 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
+
 import net.minecraft.class_10042;
 import net.minecraft.class_10055;
+import net.minecraft.class_10799;
 import net.minecraft.class_11659;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
@@ -58,6 +61,7 @@ public final class Renderer {
         Frame frame = Game.get().frame;
         float delta = tickCounter.method_60637(true);
         frame.fov = gameRenderer.fov(delta);
+        for (RenderPipeline pipeline : class_10799.REGISTERED) frame.world.add("pipeline " + pipeline);
         if (client.field_1687 != null) {
             class_11659 queue = new class_11659(frame.world);
             for (class_1297 entity : client.field_1687.entities()) {
