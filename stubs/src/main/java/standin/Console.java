@@ -9,7 +9,6 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
-import net.minecraft.class_1309;
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -133,15 +132,17 @@ public final class Console {
         for (class_1297 e : g.world.entities()) {
             g.print(String.format("%d %s pos %s vel %s", e.method_5628(), e.describe(), e.method_73189(), e.method_18798()));
         }
-        List<class_1937.Sound> sounds = g.world.sounds;
-        for (class_1937.Sound s : sounds.subList(Math.max(0, sounds.size() - 5), sounds.size())) {
-            g.print(String.format("sound %s at %s volume %.1f pitch %.1f", s.sound(), s.pos(), s.volume(), s.pitch()));
-        }
-        List<class_1937.Sound> clientSounds = g.client.field_1687.sounds;
-        for (class_1937.Sound s : clientSounds.subList(Math.max(0, clientSounds.size() - 5), clientSounds.size())) {
-            g.print(String.format("client sound %s volume %.1f pitch %.1f", s.sound(), s.volume(), s.pitch()));
-        }
+        lastSounds(g, "sound", g.world);
+        lastSounds(g, "client sound", g.client.field_1687);
         g.print("client particles so far: " + g.client.field_1687.particles.size());
+    }
+
+    /** The last five sounds a world played. */
+    private static void lastSounds(Game g, String label, class_1937 world) {
+        List<class_1937.Sound> sounds = world.sounds;
+        for (class_1937.Sound s : sounds.subList(Math.max(0, sounds.size() - 5), sounds.size())) {
+            g.print(String.format("%s %s at %s volume %.1f pitch %.1f", label, s.sound(), s.pos(), s.volume(), s.pitch()));
+        }
     }
 
     private static void screen(Game g) {

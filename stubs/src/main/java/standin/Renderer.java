@@ -1,7 +1,6 @@
 // The stand-in's frame: renders the client world (player models, hands, living entities, world events), the HUD and the screen into the frame record.
 package standin;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +19,6 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3887;
@@ -29,7 +27,6 @@ import net.minecraft.class_4597;
 import net.minecraft.class_5617;
 import net.minecraft.class_583;
 import net.minecraft.class_591;
-import net.minecraft.class_742;
 import net.minecraft.class_757;
 import net.minecraft.class_759;
 import net.minecraft.class_922;
@@ -100,9 +97,6 @@ public final class Renderer {
         frame.postEffect = gameRenderer.postProcessor() == null ? "none" : Resources.check(gameRenderer.postProcessor(), "post_effect/", ".json");
         if (gameRenderer.postProcessor() != null) PostEffect.useAndRecord(frame.gl);
     }
-
-    public static void postEffectSet(class_2960 id) { PostEffect.load(id); }
-    public static void postEffectCleared() { PostEffect.unload(); }
 
     /** A public static field of the mod's client class, read by name since the host does not know the mod. */
     public static Object clientStatic(String field) {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's MobEntity (intermediary class_1308): spawn initialisation and the daylight answer.
 package net.minecraft;
 
+import standin.Game;
+
 public class class_1308 extends class_1309 {
     public class_1308(class_1299<? extends class_1308> type, class_1937 world) { super(type, world); }
 
@@ -13,15 +15,6 @@ public class class_1308 extends class_1309 {
 
     @Override
     public String describe() {
-        return super.describe() + " daylight=" + method_5972() + bearerFlag();
-    }
-
-    /** The bearer flag a mixin may have added, read by name since the host does not know the mod's types. */
-    private String bearerFlag() {
-        try {
-            return " bearer=" + getClass().getMethod("isCrystalBearer").invoke(this);
-        } catch (ReflectiveOperationException e) {
-            return "";
-        }
+        return super.describe() + " daylight=" + method_5972() + " bearer=" + Game.prop(this, "isCrystalBearer");
     }
 }

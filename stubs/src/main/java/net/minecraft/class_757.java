@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's GameRenderer (intermediary class_757): renders a frame, keeps the post effect, computes the FOV.
 package net.minecraft;
 
+import standin.PostEffect;
 import standin.Renderer;
 
 public class class_757 {
@@ -27,11 +28,11 @@ public class class_757 {
 
     void method_62904(class_2960 id) {
         postProcessor = id;
-        Renderer.postEffectSet(id);
+        PostEffect.load(id);
     }
 
     public void method_62905() {
         postProcessor = null;
-        Renderer.postEffectCleared();
+        PostEffect.unload();
     }
 }
