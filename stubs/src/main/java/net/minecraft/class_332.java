@@ -37,16 +37,18 @@ public class class_332 {
         return " font " + Resources.check(f.id(), "font/", ".json");
     }
 
+    /** As on the host, a colour whose alpha byte is 0 draws nothing. */
     private void text(String string, String font, int x, int y, int color, boolean shadow) {
+        if ((color & 0xFF000000) == 0) return;
         out.add(String.format("text '%s' %s%s color %08X%s%s", string, at(x, y), scale(), color, shadow ? " shadow" : "", font));
     }
 
     public void method_51433(class_327 renderer, String text, int x, int y, int color, boolean shadow) { text(text, "", x, y, color, shadow); }
 
-    /** Text with siblings draws each part in its own style, one after the other. */
+    /** Text with siblings draws each part in its own style, one after the other; a style's colour keeps the argument's alpha. */
     public void method_51439(class_327 renderer, class_2561 text, int x, int y, int color, boolean shadow) {
         if (!(text instanceof class_5250 mutable)) { text(text.getString(), font(text.method_10866()), x, y, color, shadow); return; }
-        int styled = mutable.method_10866().color() == null ? color : 0xFF000000 | mutable.method_10866().color().rgb;
+        int styled = mutable.method_10866().color() == null ? color : (color & 0xFF000000) | mutable.method_10866().color().rgb;
         text(mutable.ownString(), font(mutable.method_10866()), x, y, styled, shadow);
         int next = x + renderer.method_1727(mutable.ownString());
         for (class_2561 sibling : mutable.siblings) {

@@ -45,7 +45,7 @@ public class BanshoTeninHudOverlay implements HudRenderCallback {
             int x = (width - textWidth) / 2;
             // Placed 53 pixels above the bottom edge, centred on the combined width of both parts.
             int y = height - 53;
-            drawContext.method_51439(client.field_1772, finalText, x, y, 0xFFFFFF, true);
+            drawContext.method_51439(client.field_1772, finalText, x, y, 0xFFFFFFFF, true);
         }
     }
 }

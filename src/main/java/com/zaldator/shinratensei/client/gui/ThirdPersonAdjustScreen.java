@@ -121,7 +121,7 @@ public class ThirdPersonAdjustScreen extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         // The title is drawn before the widgets, so sliders drawn afterwards cover it where they
         // overlap.
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFF);
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFFFF);
         super.method_25394(context, mouseX, mouseY, delta);
     }
 }
