@@ -135,8 +135,8 @@ public class ShinraTenseiClient implements ClientModInitializer {
             context.client().execute(() -> {
                 if (context.player() != null) {
                     ShinraUserData userData = (ShinraUserData) context.player();
-                    userData.setChakra(payload.chakra());
                     userData.setMaxChakra(payload.maxChakra());
+                    userData.setChakra(payload.chakra());
                     userData.setChakraRegen(payload.chakraRegen());
                 }
             });

@@ -24,6 +24,10 @@ class ChakraAndFlightTest extends GameTest {
         type("/addshinra chakra 9.98", "tick 2");
         assertEquals(10f, server().getChakra());
         assertEquals(10f, client().getMaxChakra());
+
+        type("/addshinra maxchakra 30", "/addshinra chakra 30", "tick 1");
+        assertEquals(30f, client().getMaxChakra());
+        assertEquals(30f, client().getChakra(), "a sync that raises both is not cut to the old maximum");
     }
 
     @Test
