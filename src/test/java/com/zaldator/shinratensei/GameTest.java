@@ -1,5 +1,7 @@
 package com.zaldator.shinratensei;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.zaldator.shinratensei.util.ShinraUserData;
 
 import java.io.OutputStream;
@@ -25,4 +27,9 @@ public abstract class GameTest {
     protected ShinraUserData client() { return (ShinraUserData) game.client.field_1724; }
 
     protected String lastOutput() { return game.output.get(game.output.size() - 1); }
+
+    /** For a value the mod takes from the wall clock during a frame that may come late: it lies from low to high. */
+    protected static void assertBetween(double low, double high, double actual, String message) {
+        assertTrue(actual >= low && actual <= high, message + ": " + actual + " is not from " + low + " to " + high);
+    }
 }

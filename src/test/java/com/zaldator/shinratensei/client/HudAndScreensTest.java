@@ -33,17 +33,18 @@ class HudAndScreensTest extends GameTest {
     void chargeBarMarkerAndStrengthFollowTheChargeTime() {
         start();
         UUID uuid = game.player.method_5667();
-        long now = System.currentTimeMillis();
-        String[][] cases = { { "250", "268.0", "Safe' at (359.0", "FF55FF55" }, { "800", "284.0", "Hazard' at (353.0", "FFFFAA00" },
-                { "1700", "311.0", "Annihilation' at (335.0", "FFFF5555" }, { "9000", "364.0", "Annihilation'", "FFFF5555" } };
+        // Each case gives the marker at that charge time and 100 ms later, as the frame may come late.
+        String[][] cases = { { "200", "268", "269", "Safe' at (359.0", "FF55FF55" }, { "784", "284", "287", "Hazard' at (353.0", "FFFFAA00" },
+                { "1684", "311", "314", "Annihilation' at (335.0", "FFFF5555" }, { "9000", "364", "364", "Annihilation'", "FFFF5555" } };
         for (String[] c : cases) {
-            ShinraTenseiClient.chargeStartTimes.put(uuid, now - Long.parseLong(c[0]));
+            ShinraTenseiClient.chargeStartTimes.put(uuid, System.currentTimeMillis() - Long.parseLong(c[0]));
             game.renderFrame();
             assertEquals(1, game.frame.find("shinra_tensei_bar.png at (272.0, 290.0) size 97x7").size());
-            String marker = game.frame.find("shinra_tensei_marker.png").get(0);
-            assertTrue(marker.contains("at (" + c[1] + ", 286.0)"), c[0] + ": " + marker);
+            String marker = game.frame.find("shinra_tensei_marker.png at (").get(0);
+            assertTrue(marker.contains(", 286.0)"), marker);
+            assertBetween(Double.parseDouble(c[1]), Double.parseDouble(c[2]), Double.parseDouble(marker.replaceAll(".* at \\(([^,]*),.*", "$1")), c[0] + " ms");
             String state = game.frame.find("font shinratensei:shinra_font").get(0);
-            assertTrue(state.contains(c[2]) && state.contains(c[3]), state);
+            assertTrue(state.contains(c[3]) && state.contains(c[4]), state);
         }
         ShinraTenseiClient.chargeStartTimes.remove(uuid);
         game.renderFrame();

@@ -19,20 +19,21 @@ class PostEffectUniformsTest extends GameTest {
     void uniformsCarryTheSecondsSinceEachEffectStarted() {
         start();
         type("/addshinra maxchakra 100", "/addshinra chakra 100", "tick 1", "key O down", "tick 21");
-        UUID uuid = game.player.method_5667();
-        float charged = (System.currentTimeMillis() - ShinraTenseiClient.chargeStartTimes.get(uuid)) / 1000f;
-        assertEquals(charged, uniform("ChargeProgress"), 0.06);
         assertEquals(0f, uniform("RippleTime"));
         assertEquals(0f, uniform("ShakeTime"));
 
+        UUID uuid = game.player.method_5667();
         long now = System.currentTimeMillis();
         ShinraTenseiClient.rippleStartTime = now - 700;
         ShinraTenseiClient.isRippleActive = true;
         ShinraTenseiClient.banshoTextStartTime = now - 300;
         ShinraTenseiClient.isBanshoShakeActive = true;
         game.renderFrame();
-        assertEquals(0.7f, uniform("RippleTime"), 0.05);
-        assertEquals(0.3f, uniform("ShakeTime"), 0.05);
+        // The uniforms are read during the frame, at most this many seconds after now (and rounded to 0.001).
+        float late = (System.currentTimeMillis() - now) / 1000f + 0.001f;
+        assertEquals((now - ShinraTenseiClient.chargeStartTimes.get(uuid)) / 1000f, uniform("ChargeProgress"), late);
+        assertEquals(0.7f, uniform("RippleTime"), late);
+        assertEquals(0.3f, uniform("ShakeTime"), late);
 
         type("key O up", "tick 2");
         ShinraTenseiClient.isBanshoShakeActive = false;

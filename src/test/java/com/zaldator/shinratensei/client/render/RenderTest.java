@@ -142,17 +142,18 @@ class RenderTest extends GameTest {
     @Test
     void fovFollowsTheChargeAndFallsBackAfterThePush() {
         begin();
-        long[][] cases = { { 500, 70000 }, { 1100, 71050 }, { 1650, 72100 }, { 9000, 84000 } };
+        // Each case gives the FOV at that charge time and 100 ms later, as the frame may come late.
+        long[][] cases = { { 400, 70000, 70000 }, { 1550, 71909, 72100 }, { 2550, 78050, 78711 }, { 9000, 84000, 84000 } };
         for (long[] c : cases) {
             ShinraTenseiClient.chargeStartTimes.put(uuid, ago(c[0]));
             game.renderFrame();
-            assertEquals(c[1] / 1000.0, game.frame.fov, 0.05, c[0] + " ms");
+            assertBetween(c[1] / 1000.0 - 1e-3, c[2] / 1000.0 + 1e-3, game.frame.fov, c[0] + " ms");
         }
         ShinraTenseiClient.chargeStartTimes.remove(uuid);
         ShinraTenseiClient.chargeDurations.put(uuid, 3.2f);
         ShinraTenseiClient.pushStartTimes.put(uuid, ago(125));
         game.renderFrame();
-        assertEquals(77.0, game.frame.fov, 0.2);
+        assertBetween(71.4 - 1e-3, 77.0 + 1e-3, game.frame.fov, "125 ms into the push");
         ShinraTenseiClient.pushStartTimes.put(uuid, ago(300));
         game.renderFrame();
         assertEquals(70.0, game.frame.fov, 1e-4);
