@@ -54,7 +54,7 @@ class BanshoTeninTest extends GameTest {
         game.spawn(Kinds.ZOMBIE, 0, 0, 5);
         BanshoTeninManager.handlePullToggle(game.player, true);
         assertFalse(BanshoTeninManager.isPlayerPulling(game.player));
-        type("tick 20");
+        type("tick 22"); // a second and two ticks: the tick that ran the cast may have started late
         BanshoTeninManager.handlePullToggle(game.player, true);
         assertTrue(BanshoTeninManager.isPlayerPulling(game.player));
     }

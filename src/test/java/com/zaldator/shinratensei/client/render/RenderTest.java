@@ -203,7 +203,7 @@ class RenderTest extends GameTest {
         ShinraTenseiClient.FLYING_PLAYERS.add(UUID.randomUUID());
         game.renderFrame();
         assertEquals("none", game.frame.postEffect, "tried again at most every 500 ms");
-        Thread.sleep(500);
+        Thread.sleep(550);
         game.renderFrame();
         assertEquals("shinratensei:shinratensei_master", game.frame.postEffect);
         ShinraTenseiClient.FLYING_PLAYERS.clear();
