@@ -70,6 +70,7 @@ public final class Console {
                 for (String message : g.player.messages.subList(before, g.player.messages.size())) g.print(message);
             }
             case "gamemode" -> { g.player.setCreative(a[1].equals("creative")); g.print("game mode " + a[1]); }
+            case "cheats" -> { g.cheats = a[1].equals("on"); g.print("cheats " + a[1]); }
             case "tab" -> {
                 for (class_5321<class_1761> tab : class_7706.ALL) {
                     if (tab.method_29177().equals(class_2960.parse(a[1]))) { g.print("tab " + a[1] + ": " + g.creativeTab(tab)); return; }

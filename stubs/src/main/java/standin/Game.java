@@ -59,6 +59,8 @@ public final class Game {
     public final class_3218 world;
     public final class_310 client;
     public class_3222 player;
+    /** Whether the local player may run operator commands, as the owner of a single-player world with cheats allowed (level 4). */
+    public boolean cheats = true;
     public Frame frame = new Frame();
     public final List<String> output = new ArrayList<>();
     private final PrintStream out;
@@ -192,7 +194,7 @@ public final class Game {
             if (clientCommands.getRoot().getChild(first) != null) {
                 clientCommands.execute(input, () -> client);
             } else {
-                serverCommands.execute(input, new class_2168(player, this::print));
+                serverCommands.execute(input, new class_2168(player, cheats ? 4 : 0, this::print));
             }
         } catch (CommandSyntaxException e) {
             print("[error] " + e.getMessage());

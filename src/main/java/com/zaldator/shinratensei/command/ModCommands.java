@@ -5,7 +5,6 @@ import com.mojang.brigadier.arguments.FloatArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
-import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 
@@ -13,7 +12,7 @@ public class ModCommands {
     public static void register() {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             dispatcher.register(class_2170.method_9247("addshinra")
-                    .requires(class_2168::method_43737)
+                    .requires(source -> source.method_43737() && class_2170.method_71774(class_2170.field_31839).test(source))
 
                     .then(class_2170.method_9244("type", StringArgumentType.word())
 

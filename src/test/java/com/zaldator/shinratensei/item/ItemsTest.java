@@ -106,10 +106,13 @@ class ItemsTest extends GameTest {
         type("/addshinra chakra -1");
         assertTrue(lastOutput().startsWith("[error] Float must not be less than 0.0, found -1.0"), lastOutput());
         assertEquals(30f, server().getChakra());
+        type("cheats off", "/addshinra chakra 5");
+        assertTrue(lastOutput().startsWith("[error] Unknown command"), "a player who is no operator: " + lastOutput());
+        assertEquals(30f, server().getChakra());
 
         List<String> console = new ArrayList<>();
         CommandSyntaxException e = org.junit.jupiter.api.Assertions.assertThrows(CommandSyntaxException.class,
-                () -> game.serverCommands.execute("addshinra chakra 1", new class_2168(null, console::add)));
+                () -> game.serverCommands.execute("addshinra chakra 1", new class_2168(null, 4, console::add)));
         assertTrue(e.getMessage().startsWith("Unknown command"));
     }
 }
