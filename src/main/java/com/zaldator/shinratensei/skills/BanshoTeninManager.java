@@ -177,9 +177,9 @@ public class BanshoTeninManager {
             PullTracker tracker = entry.getValue();
             ShinraUserData data = (ShinraUserData) player;
 
-            // Removed or disconnected players and empty trackers end the pull, which also starts
-            // the cooldown.
-            if (player.method_14239() || tracker.targetedEntities.isEmpty()) {
+            // Dead, removed or disconnected players and empty trackers end the pull, which also
+            // starts the cooldown.
+            if (!player.method_5805() || player.method_14239() || tracker.targetedEntities.isEmpty()) {
                 cancelPull(player);
                 continue;
             }

@@ -76,6 +76,20 @@ class BanshoTeninTest extends GameTest {
     }
 
     @Test
+    void aPullEndsWhenTheCasterDies() {
+        start();
+        rich();
+        game.spawn(Kinds.ZOMBIE, 0, 0, 5);
+        game.spawn(Kinds.ZOMBIE, 0.5, 0, 6);
+        type("key P press", "tick 1", "hurt " + game.player.method_5628() + " 100", "tick 1");
+        assertFalse(BanshoTeninManager.isPlayerPulling(game.player));
+        assertFalse(ShinraTenseiClient.isBanshoShakeActive);
+        float chakra = server().getChakra();
+        type("tick 10");
+        assertTrue(server().getChakra() >= chakra, "no drain once the caster is dead: " + chakra + " then " + server().getChakra());
+    }
+
+    @Test
     void theAnchorStopsShortOfAWall() {
         start();
         rich();
