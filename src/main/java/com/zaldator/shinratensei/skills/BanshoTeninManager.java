@@ -79,6 +79,7 @@ public class BanshoTeninManager {
 
         if (isActive) {
             long currentTime = System.currentTimeMillis();
+            BANSHO_COOLDOWNS.values().removeIf(end -> end <= currentTime);
             // A cooldown set by a failed cast or by cancelPull blocks new pulls until it expires.
             if (BANSHO_COOLDOWNS.getOrDefault(player, 0L) > currentTime) return;
 

@@ -44,6 +44,7 @@ public class ShinraTenseiManager {
 
         if (isStarting) {
             long currentTime = System.currentTimeMillis();
+            SERVER_COOLDOWNS.values().removeIf(end -> end <= currentTime);
             if (SERVER_COOLDOWNS.getOrDefault(player, 0L) > currentTime) return;
 
             if (data.getChakra() >= 5.0f) {
