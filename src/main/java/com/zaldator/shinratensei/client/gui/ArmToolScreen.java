@@ -2,6 +2,7 @@ package com.zaldator.shinratensei.client.gui;
 
 import com.zaldator.shinratensei.client.ShinraTenseiClient;
 
+import java.util.Locale;
 import java.util.function.Consumer;
 
 import net.fabricmc.api.EnvType;
@@ -62,10 +63,10 @@ public class ArmToolScreen extends class_437 {
         System.out.println("=== KOPYALANACAK DEĞERLER ===");
         // Output is formatted as ready-to-paste transform calls with two decimals and an f suffix,
         // e.g. 1.5 prints as 1.50f.
-        System.out.printf("matrices.translate(%.2ff, %.2ff, %.2ff);\n", ShinraTenseiClient.toolTx, ShinraTenseiClient.toolTy, ShinraTenseiClient.toolTz);
-        System.out.printf("matrices.multiply(RotationAxis.POSITIVE_X.rotationDegrees(%.2ff));\n", ShinraTenseiClient.toolRx);
-        System.out.printf("matrices.multiply(RotationAxis.POSITIVE_Y.rotationDegrees(%.2ff));\n", ShinraTenseiClient.toolRy);
-        System.out.printf("matrices.multiply(RotationAxis.POSITIVE_Z.rotationDegrees(%.2ff));\n", ShinraTenseiClient.toolRz);
+        System.out.printf(Locale.ROOT, "matrices.translate(%.2ff, %.2ff, %.2ff);\n", ShinraTenseiClient.toolTx, ShinraTenseiClient.toolTy, ShinraTenseiClient.toolTz);
+        System.out.printf(Locale.ROOT, "matrices.multiply(RotationAxis.POSITIVE_X.rotationDegrees(%.2ff));\n", ShinraTenseiClient.toolRx);
+        System.out.printf(Locale.ROOT, "matrices.multiply(RotationAxis.POSITIVE_Y.rotationDegrees(%.2ff));\n", ShinraTenseiClient.toolRy);
+        System.out.printf(Locale.ROOT, "matrices.multiply(RotationAxis.POSITIVE_Z.rotationDegrees(%.2ff));\n", ShinraTenseiClient.toolRz);
         System.out.println("=============================");
     }
 
