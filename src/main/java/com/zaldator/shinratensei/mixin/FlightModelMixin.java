@@ -32,13 +32,13 @@ public abstract class FlightModelMixin {
     @Unique private static final float L_LEG_P =   5.0f, L_LEG_Y = -1.0f, L_LEG_R =  -5.0f, L_LEG_X =  0.0f, L_LEG_Y_OFF = -0.2f;
     @Unique private static final float HEAD_P  =   10.0f;
 
-    // ðŸ”¥ ANÄ°MASYON HIZLARI
+    // 🔥 ANİMASYON HIZLARI
     @Unique private static final long TRANSITION_IN_MS = 550L; // 0.55 Saniye
     /**
      * Entering flight is slower than leaving it, and overshoots more strongly.
      */
     @Unique private static final long TRANSITION_OUT_MS = 450L; // 0.45 Saniye
-    @Unique private static final float OVERSHOOT_IN = 1.5f; // 0.55 saniyede o esneme efekti olmasÄ± iÃ§in bounce deÄŸeri
+    @Unique private static final float OVERSHOOT_IN = 1.5f; // 0.55 saniyede o esneme efekti olması için bounce değeri
     @Unique private static final float OVERSHOOT_OUT = 0.9f;
 
     @Inject(method = "method_62110", at = @At("TAIL"))
@@ -55,7 +55,7 @@ public abstract class FlightModelMixin {
         boolean isCurrentlyFlying = ShinraTenseiClient.FLYING_PLAYERS.contains(uuid);
         float lerpFactor = 0.0f;
 
-        // Flight state gÃ¼ncellemeleri
+        // Flight state güncellemeleri
         if (isCurrentlyFlying) {
             Long startTime = ShinraTenseiClient.flightStartTimes.get(uuid);
             if (startTime != null) {
@@ -94,7 +94,7 @@ public abstract class FlightModelMixin {
         float[] shinraWeights = ShinraTenseiClient.getShinraWeights(uuid);
         float banshoWeight = ShinraTenseiClient.getBanshoWeight(uuid);
 
-        // ðŸ”¥ Ã‡AKIÅMA Ã‡Ã–ZÃœMÃœ
+        // 🔥 ÇAKIŞMA ÇÖZÜMÜ
         float wRightClamp = Math.max(0.0f, Math.min(1.0f, shinraWeights[0]));
         // Shinra and bansho left-arm weights share one budget, clamped to 1, so flight stops
         // posing an arm that an ability is already posing.

@@ -28,7 +28,7 @@ public abstract class GameRendererMixin {
     @Unique
     private boolean isShaderLoaded = false;
 
-    // Shader spam'ini Ã¶nlemek iÃ§in zaman takibi
+    // Shader spam'ini önlemek için zaman takibi
     @Unique
     private long lastShaderAttempt = 0;
 
@@ -56,7 +56,7 @@ public abstract class GameRendererMixin {
                 || !ShinraTenseiClient.FLYING_PLAYERS.isEmpty();
 
         if (needsShader) {
-            // Sadece yÃ¼klÃ¼ deÄŸilsek VE son denememizden 500ms geÃ§tiyse dene
+            // Sadece yüklü değilsek VE son denememizden 500ms geçtiyse dene
             if (!isShaderLoaded) {
                 long now = System.currentTimeMillis();
                 if (now - lastShaderAttempt > 500) {

@@ -29,7 +29,7 @@ public abstract class GlStateManagerMixin {
         class_310 client = class_310.method_1551();
         UUID myUuid = client.field_1724 != null ? client.field_1724.method_5667() : null;
 
-        // 1. Charge Time GÃ¼ncellemesi
+        // 1. Charge Time Güncellemesi
         int chargeLoc = GL20.glGetUniformLocation(program, "ChargeProgress");
         if (chargeLoc != -1) {
             float chargeProgress = 0.0f;
@@ -41,7 +41,7 @@ public abstract class GlStateManagerMixin {
             GL20.glUniform1f(chargeLoc, chargeProgress);
         }
 
-        // 2. Ripple GÃ¼ncellemesi
+        // 2. Ripple Güncellemesi
         int rippleLoc = GL20.glGetUniformLocation(program, "RippleTime");
         if (rippleLoc != -1) {
             // Inactive effects send 0 so the shader falls back to its idle state.
@@ -49,7 +49,7 @@ public abstract class GlStateManagerMixin {
             GL20.glUniform1f(rippleLoc, rippleTime);
         }
 
-        // 3. Bansho Shake GÃ¼ncellemesi
+        // 3. Bansho Shake Güncellemesi
         int shakeLoc = GL20.glGetUniformLocation(program, "ShakeTime");
         if (shakeLoc != -1) {
             float shakeTime = ShinraTenseiClient.isBanshoShakeActive ? (now - ShinraTenseiClient.banshoTextStartTime) / 1000f : 0.0f;
