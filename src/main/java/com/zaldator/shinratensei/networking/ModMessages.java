@@ -59,7 +59,7 @@ public class ModMessages {
                 context.server().execute(() -> BanshoTeninManager.handlePullToggle(context.player(), payload.isActive())));
 
         // Server Tick — delegates entirely to the managers
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             ShinraTenseiManager.tick(server);
             BanshoTeninManager.tick(server);
             PainFlightManager.tickFlights(server);

@@ -187,7 +187,7 @@ public class BanshoTeninManager {
 
             // Drain is 1/20 chakra per target each tick, so 4 targets cost 0.2 per tick, or 4 per
             // second.
-            float drain = tracker.targetedEntities.size() * 1.0f / 20.0f;
+            float drain = tracker.targetedEntities.size() / 20.0f;
             if (data.getChakra() < drain) {
                 cancelPull(player);
                 continue;
