@@ -120,13 +120,13 @@ public abstract class FlightModelMixin {
                            float x, float ay, float z,
                            float breathP, float breathR,
                            float factor,
-                           float toRad, float MULTIPLIER) {
+                           float toRad, float vanillaFraction) {
 
-        // Each target keeps a fraction (MULTIPLIER) of the vanilla angle, so walking motion still
-        // shows slightly through the flight pose.
-        float targetPitch = (p * toRad) + breathP + (part.field_3654 * MULTIPLIER);
-        float targetYaw   = (y * toRad) + (part.field_3675 * MULTIPLIER);
-        float targetRoll  = (r * toRad) + breathR + (part.field_3674 * MULTIPLIER);
+        // Each target keeps a fraction (vanillaFraction) of the vanilla angle, so walking motion
+        // still shows slightly through the flight pose.
+        float targetPitch = (p * toRad) + breathP + (part.field_3654 * vanillaFraction);
+        float targetYaw   = (y * toRad) + (part.field_3675 * vanillaFraction);
+        float targetRoll  = (r * toRad) + breathR + (part.field_3674 * vanillaFraction);
 
         part.field_3654 += (targetPitch - part.field_3654) * factor;
         part.field_3675 += (targetYaw   - part.field_3675) * factor;

@@ -143,10 +143,10 @@ public class ShinraTenseiManager {
         }
 
         // Short charges fire after 5 ticks, longer ones after 2
-        int delayDelay = (ticks <= 6) ? 5 : 2;
+        int delayTicks = (ticks <= 6) ? 5 : 2;
         // The lambda keeps the player object, so the effect resolves from where the player is
         // looking when it runs, not when charging stopped.
-        TASKS.add(new DelayedTask(delayDelay, () -> executeShinraTensei(player, ticks)));
+        TASKS.add(new DelayedTask(delayTicks, () -> executeShinraTensei(player, ticks)));
     }
 
     private static void executeShinraTensei(class_3222 player, int chargeTicks) {

@@ -92,7 +92,7 @@ public class ShinraChargeHudOverlay implements HudRenderCallback {
 
 
 
-            class_2960 CUSTOM_FONT = class_2960.method_60655("shinratensei", "shinra_font");
+            class_2960 shinraFont = class_2960.method_60655("shinratensei", "shinra_font");
 
             String prefix = "hud.shinratensei.output_strength";
             String stateName = "hud.shinratensei.safe";
@@ -110,7 +110,7 @@ public class ShinraChargeHudOverlay implements HudRenderCallback {
 
             class_2561 prefixText = class_2561.method_43471(prefix);
             class_5250 stateText = class_2561.method_43471(stateName)
-                    .method_10862(class_2583.field_24360.method_27704(new class_11719.class_11721(CUSTOM_FONT)));
+                    .method_10862(class_2583.field_24360.method_27704(new class_11719.class_11721(shinraFont)));
 
 
             int prefixWidth = client.field_1772.method_27525(prefixText);
