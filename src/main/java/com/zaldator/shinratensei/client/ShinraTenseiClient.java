@@ -1,7 +1,10 @@
 package com.zaldator.shinratensei.client;
 
 import com.zaldator.shinratensei.client.gui.ArmToolScreen;
+import com.zaldator.shinratensei.client.gui.BanshoTeninHudOverlay;
 import com.zaldator.shinratensei.client.gui.ChakraHudOverlay;
+import com.zaldator.shinratensei.client.gui.ShinraChargeHudOverlay;
+import com.zaldator.shinratensei.client.gui.ThirdPersonAdjustScreen;
 import com.zaldator.shinratensei.client.render.CrystalBearerFeatureRenderer;
 import com.zaldator.shinratensei.client.render.PainFlightRenderer;
 import com.zaldator.shinratensei.networking.packets.BanshoPullPayload;
@@ -15,11 +18,17 @@ import com.zaldator.shinratensei.networking.packets.ShinraPushPayload;
 import com.zaldator.shinratensei.util.CrystalBearer;
 import com.zaldator.shinratensei.util.ShinraUserData;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -38,14 +47,14 @@ import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public class ShinraTenseiClient implements ClientModInitializer {
-    public static final Set<java.util.UUID> FLYING_PLAYERS = new java.util.HashSet<>();
-    public static final java.util.Map<java.util.UUID, Long> flightStartTimes = new java.util.HashMap<>();
-    public static final java.util.Map<java.util.UUID, Long> flightEndTimes = new java.util.HashMap<>();
-    public static final java.util.Map<java.util.UUID, Long> chargeStartTimes = new java.util.HashMap<>();
-    public static final java.util.Map<java.util.UUID, Long> pushStartTimes = new java.util.HashMap<>();
-    public static final java.util.Map<java.util.UUID, Float> chargeDurations = new java.util.HashMap<>();
-    public static final java.util.Map<java.util.UUID, Long> banshoStartTimes = new java.util.HashMap<>();
-    public static final java.util.Map<java.util.UUID, Long> banshoEndTimes = new java.util.HashMap<>();
+    public static final Set<UUID> FLYING_PLAYERS = new HashSet<>();
+    public static final Map<UUID, Long> flightStartTimes = new HashMap<>();
+    public static final Map<UUID, Long> flightEndTimes = new HashMap<>();
+    public static final Map<UUID, Long> chargeStartTimes = new HashMap<>();
+    public static final Map<UUID, Long> pushStartTimes = new HashMap<>();
+    public static final Map<UUID, Float> chargeDurations = new HashMap<>();
+    public static final Map<UUID, Long> banshoStartTimes = new HashMap<>();
+    public static final Map<UUID, Long> banshoEndTimes = new HashMap<>();
     public static boolean isRippleActive = false;
     public static long rippleStartTime = 0;
     public static boolean hasTriggeredShader = false;
@@ -69,7 +78,7 @@ public class ShinraTenseiClient implements ClientModInitializer {
 
         ClientPlayNetworking.registerGlobalReceiver(FlightSyncPayload.ID, (payload, context) -> {
             context.client().execute(() -> {
-                java.util.UUID uuid = payload.playerUuid();
+                UUID uuid = payload.playerUuid();
                 if (payload.isFlying()) {
                     FLYING_PLAYERS.add(uuid);
                     flightStartTimes.put(uuid, System.currentTimeMillis());
@@ -83,7 +92,7 @@ public class ShinraTenseiClient implements ClientModInitializer {
 
         ClientPlayNetworking.registerGlobalReceiver(ShinraChargePayload.ID, (payload, context) -> {
             context.client().execute(() -> {
-                java.util.UUID caster = payload.playerUuid();
+                UUID caster = payload.playerUuid();
                 if (payload.isActive()) {
                     chargeStartTimes.put(caster, System.currentTimeMillis());
                 } else {
@@ -94,7 +103,7 @@ public class ShinraTenseiClient implements ClientModInitializer {
 
         ClientPlayNetworking.registerGlobalReceiver(ShinraPushPayload.ID, (payload, context) -> {
             context.client().execute(() -> {
-                java.util.UUID caster = payload.playerUuid();
+                UUID caster = payload.playerUuid();
                 if (chargeStartTimes.containsKey(caster)) {
                     float elapsed = (System.currentTimeMillis() - chargeStartTimes.get(caster)) / 1000f;
                     chargeDurations.put(caster, Math.max(0, elapsed - 0.25f));
@@ -111,7 +120,7 @@ public class ShinraTenseiClient implements ClientModInitializer {
 
         ClientPlayNetworking.registerGlobalReceiver(BanshoSyncPayload.ID, (payload, context) -> {
             context.client().execute(() -> {
-                java.util.UUID caster = payload.playerUuid();
+                UUID caster = payload.playerUuid();
                 boolean isActive = payload.isActive();
                 boolean wasActive = banshoStartTimes.containsKey(caster);
                 if (isActive && !wasActive) {
@@ -149,7 +158,7 @@ public class ShinraTenseiClient implements ClientModInitializer {
             if (client.field_1724 == null)
                 return;
 
-            java.util.UUID myUuid = client.field_1724.method_5667();
+            UUID myUuid = client.field_1724.method_5667();
 
             while (flightKeyBinding.method_1436()) {
                 long now = System.currentTimeMillis();
@@ -197,9 +206,9 @@ public class ShinraTenseiClient implements ClientModInitializer {
             }
         });
 
-        net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback.EVENT
+        ClientCommandRegistrationCallback.EVENT
                 .register((dispatcher, registryAccess) -> {
-                    dispatcher.register(net.fabricmc.fabric.api.client.command.v2.ClientCommandManager
+                    dispatcher.register(ClientCommandManager
                             .literal("armtool")
                             .executes(context -> {
                                 class_310.method_1551().execute(() -> {
@@ -208,12 +217,12 @@ public class ShinraTenseiClient implements ClientModInitializer {
                                 return 1;
                             }));
 
-                    dispatcher.register(net.fabricmc.fabric.api.client.command.v2.ClientCommandManager
+                    dispatcher.register(ClientCommandManager
                             .literal("thirdpersontool")
                             .executes(context -> {
                                 class_310.method_1551().execute(() -> {
                                     class_310.method_1551()
-                                            .method_1507(new com.zaldator.shinratensei.client.gui.ThirdPersonAdjustScreen());
+                                            .method_1507(new ThirdPersonAdjustScreen());
                                 });
                                 return 1;
                             }));
@@ -222,8 +231,8 @@ public class ShinraTenseiClient implements ClientModInitializer {
         PainFlightRenderer.register();
 
         HudRenderCallback.EVENT.register(new ChakraHudOverlay());
-        HudRenderCallback.EVENT.register(new com.zaldator.shinratensei.client.gui.ShinraChargeHudOverlay());
-        HudRenderCallback.EVENT.register(new com.zaldator.shinratensei.client.gui.BanshoTeninHudOverlay());
+        HudRenderCallback.EVENT.register(new ShinraChargeHudOverlay());
+        HudRenderCallback.EVENT.register(new BanshoTeninHudOverlay());
 
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register(
                 (entityType, entityRenderer, registrationHelper, context) -> {
@@ -247,7 +256,7 @@ public class ShinraTenseiClient implements ClientModInitializer {
     }
 
     // Returns { right arm, left arm, twist, push offset } animation weights
-    public static float[] getShinraWeights(java.util.UUID uuid) {
+    public static float[] getShinraWeights(UUID uuid) {
         long now = System.currentTimeMillis();
         boolean isCharging = chargeStartTimes.containsKey(uuid);
         boolean isPushing = pushStartTimes.containsKey(uuid);
@@ -300,7 +309,7 @@ public class ShinraTenseiClient implements ClientModInitializer {
         return new float[] { wRight, wLeft, wTwist, pushZ };
     }
 
-    public static float getBanshoWeight(java.util.UUID uuid) {
+    public static float getBanshoWeight(UUID uuid) {
         long now = System.currentTimeMillis();
         float wLeft = 0f;
 
